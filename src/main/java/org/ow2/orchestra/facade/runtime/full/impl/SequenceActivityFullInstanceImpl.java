@@ -1,0 +1,20 @@
+package org.ow2.orchestra.facade.runtime.full.impl;
+
+import org.ow2.orchestra.facade.runtime.ActivityType;
+import org.ow2.orchestra.facade.runtime.full.SequenceActivityFullInstance;
+import org.ow2.orchestra.facade.uuid.ActivityDefinitionUUID;
+import org.ow2.orchestra.facade.uuid.ActivityInstanceUUID;
+import org.ow2.orchestra.facade.uuid.ProcessDefinitionUUID;
+import org.ow2.orchestra.facade.uuid.ProcessInstanceUUID;
+
+public class SequenceActivityFullInstanceImpl extends AbstractEnclosingActivityFullInstance implements SequenceActivityFullInstance {
+
+  public SequenceActivityFullInstanceImpl(ActivityInstanceUUID uuid, ActivityDefinitionUUID definitionUUID, ProcessDefinitionUUID processUUID,
+      ProcessInstanceUUID instanceUUID) {
+    super(uuid, definitionUUID, processUUID, instanceUUID);
+  }
+
+  public ActivityType getType() {
+    return ActivityType.SEQUENCE;
+  }
+}
