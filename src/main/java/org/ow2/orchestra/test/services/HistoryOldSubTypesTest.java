@@ -79,7 +79,7 @@ public class HistoryOldSubTypesTest extends EnvironmentTestCase {
    * the command service.
    */
   public void archive(final ProcessFullInstance processFullInstance) {
-    CommandService commandService = (CommandService) getEnvironmentFactory().get(CommandService.class);
+    CommandService commandService = getEnvironmentFactory().get(CommandService.class);
     commandService.execute(new Command<Object>() {
       public Object execute(Environment environment) throws Exception {
         Archiver archiver = EnvTool.getArchiver();
@@ -371,7 +371,7 @@ public class HistoryOldSubTypesTest extends EnvironmentTestCase {
      * Start the checking. The activities and subtypes in the process graph should be retrieved from db
      * 
      ************************************************************************/
-    CommandService commandService = (CommandService) getEnvironmentFactory().get(CommandService.class);
+    CommandService commandService = getEnvironmentFactory().get(CommandService.class);
 
     // Everything checked here comes from the history queriers, not from the objects built above.
     commandService.execute(new Command<Object>() {

@@ -29,7 +29,7 @@ public class HistoryRulesTest extends EnvironmentTestCase {
   private final ProcessInstanceUUID instanceUUID = IdFactory.getNewInstanceUUID(processUUID, 1);
 
   private CommandService getCommandService() {
-    return (CommandService) getEnvironmentFactory().get(CommandService.class);
+    return getEnvironmentFactory().get(CommandService.class);
   }
 
   public void testQuerierAnswersNullForUnarchivedInstance() {
